@@ -145,7 +145,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
                 String laPlaylist = new File(context.getFilesDir(), "playListDir").getAbsolutePath() + "/" + monElement;
                 Log.d("PDF Prompter PoC", "On va supprimer " + laPlaylist);
                 // Nothing is deleted until the dialog's delete button is pressed.
-                confirmDelete(context, laPlaylist, monElement);
+                confirmDelete(context, R.string.confirm_playlist_delete, laPlaylist, monElement);
             }
         });
 
@@ -165,11 +165,11 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
     /**
      * The positive button carries the cancel label and only closes the dialog. The neutral button
      * carries the delete label and removes filePath. nomFic is used only as the title and in the
-     * toast.
+     * toast. Also used by the video rows of ListFilesArrayAdapter.
      */
-    private void confirmDelete(Context context, final String filePath, final String nomFic) {
+    static void confirmDelete(Context context, Integer message, final String filePath, final String nomFic) {
         final AlertDialog myAlert = new AlertDialog.Builder(context)
-                .setMessage(R.string.confirm_playlist_delete)
+                .setMessage(message)
                 .setTitle(nomFic)
                 .setCancelable(true)
                 .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -196,91 +196,5 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
             }
         });
         myAlert.show();
-    }
-
-    /**
-     * Rename dialog. An empty name does nothing. ".mp4" is added unless the text after the last
-     * dot is "mp4" in any case: "clip" becomes "clip.mp4", "clip.MP4" is kept.
-     */
-    private void changeNomFichier(final String repertoire, String nomFic) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
-
-        View view = View.inflate(context, R.layout.newfilename, null);
-        final EditText codeText = (EditText) view.findViewById(R.id.nom_fic_short);
-        codeText.setText(nomFic);
-        final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, which both buttons
-        // do.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
-
-        builder.setView(view);
-        builder.setTitle(R.string.rename_file);
-        // Set up the buttons
-        builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                String nouveauNom = codeText.getText().toString();
-                if (nouveauNom.contentEquals("") == true) {
-                    // on ne fait rien du tout
-                } else {
-                    nouveauNom = repertoire + "/" + nouveauNom;
-                    // Renommage du fichier
-                    String noSuffixe = nouveauNom.substring(nouveauNom.lastIndexOf(".") + 1, nouveauNom.length());
-                    if (noSuffixe.toLowerCase().contentEquals("mp4") == false) {
-                        nouveauNom += ".mp4";
-                    }
-                    File nouveauFic = new File(nouveauNom);
-                    // Only an existing non-directory file blocks the rename and shows the red
-                    // alert.
-                    if (nouveauFic.exists() == true && nouveauFic.isDirectory() == false) {
-                        boiteAlerteRouge("Alert", context.getString(R.string.file_exists));
-                    } else {
-                        Log.d("PDF Prompter PoC", "de " + repertoire + "/" + nomFic + " à " + nouveauNom);
-                        // on renomme le fichier
-                        File ancienFic = new File(repertoire + "/" + nomFic);
-                        ancienFic.renameTo(new File(nouveauNom));
-                        Toast.makeText(context, nomFic + " " + context.getText(R.string.renamed), Toast.LENGTH_LONG).show();
-                        Intent intent = new Intent("refresh-list");
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                    }
-                }
-                // The keyboard is hidden on every save path, including an empty name and the
-                // existing-file alert.
-                imm.hideSoftInputFromWindow(codeText.getWindowToken(), 0);
-            }
-        });
-        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                if (dialog != null) {
-                    imm.hideSoftInputFromWindow(codeText.getWindowToken(), 0);
-                    dialog.cancel();
-                }
-            }
-        });
-        builder.create().show();
-    }
-
-    /**
-     * Red dialog with a single neutral button that only dismisses it.
-     */
-    private void boiteAlerteRouge(String titre, String message) {
-        final Dialog myDialog = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setTitle(titre)
-                .setCancelable(true)
-                .setNeutralButton(android.R.string.cancel,
-                        new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                            }
-                        })
-                .create();
-        myDialog.setOnShowListener( new DialogInterface.OnShowListener() {
-            @Override
-            public void onShow(DialogInterface arg0) {
-                myDialog.getWindow().setBackgroundDrawableResource(android.R.color.holo_red_light);
-            }
-        });
-        myDialog.show();
     }
 }
