@@ -163,12 +163,20 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the back key goes through normal dispatch. Every other key returns false without
-        // reaching views or fragments; its code is still recorded.
+        // Only the back key goes through normal dispatch. Every other key goes to the listener of
+        // the fragment on screen, the prompter or the key learner; its code is still recorded.
         this.keyCode = event.getKeyCode();
         if (this.keyCode == KeyEvent.KEYCODE_BACK) {
             return super.dispatchKeyEvent(event);
         } else {
+            // On the prompter, a press of the learned Slower or Faster key moves the speed bar by
+            // 10. setProgress keeps it within 0 and its max, and its listener moves the label.
+            if (this.myCurrentFragment == secondFragment && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if (this.keyCode.equals(this.keycodeSlower)) this.speedSeekbar.setProgress(this.speedSeekbar.getProgress() - 10);
+                else if (this.keyCode.equals(this.keycodeFaster)) this.speedSeekbar.setProgress(this.speedSeekbar.getProgress() + 10);
+            }
+            if (this.myCurrentFragment == secondFragment || this.myCurrentFragment == learnRemoteFragment)
+                return this.fragmentKeyeventListener.onFragmentKeyEvent(event);
             return false;
         }
     }

@@ -436,7 +436,15 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
 
     @Override
     public boolean onFragmentKeyEvent(KeyEvent event) {
-        // Returns false so key events are never consumed here.
+        // A learned key acts once per press, on its down event. Returns false so key events are
+        // never consumed here.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            int code = event.getKeyCode();
+            if (code == keycodeStartStop) startStopScroll();
+            else if (code == keycodeHome) goHome();
+            else if (code == keycodeUp) goUp();
+            else if (code == keycodeOpenFile) openFile();
+        }
         return false;
     }
 

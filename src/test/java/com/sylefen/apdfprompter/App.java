@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -51,7 +50,16 @@ final class App {
         long end = System.currentTimeMillis() + 10000;
         for (idle(); !condition.getAsBoolean(); idle()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            SystemClock.sleep(10);
+            pause(10);
+        }
+    }
+
+    /** Real time, for the app's own threads to go on. */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
