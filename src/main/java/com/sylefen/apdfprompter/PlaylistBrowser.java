@@ -52,6 +52,9 @@ public class PlaylistBrowser extends AppCompatActivity {
         // screen.
         LocalBroadcastManager.getInstance(this).registerReceiver(playPlaylistMessageReceiver,
                 new IntentFilter("play-playlist"));
+        // A playlist row sends "refresh-list" once its file is deleted.
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshListMessageReceiver,
+                new IntentFilter("refresh-list"));
 
         afficheRepertoire();
         Integer longueur = listePlaylists.size();
@@ -79,11 +82,18 @@ public class PlaylistBrowser extends AppCompatActivity {
         }
     };
 
+    public BroadcastReceiver refreshListMessageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            afficheRepertoire();
+        }
+    };
+
     /**
-     * scanDirectory() appends to listePlaylists, so each call adds every name again. The list is
-     * then sorted and bound to a new adapter.
+     * The list is emptied, filled again by scanDirectory(), sorted and bound to a new adapter.
      */
     private void afficheRepertoire() {
+        listePlaylists.clear();
         scanDirectory();
         Collections.sort(listePlaylists);
         // attacher la liste des fichiers au ListView
@@ -158,6 +168,7 @@ public class PlaylistBrowser extends AppCompatActivity {
                             // appeared meanwhile. A failure to create is only printed.
                             nouveauFic.createNewFile();
                             Toast.makeText(getApplicationContext(), "Fichier "+ nomCourt + " créé", Toast.LENGTH_LONG).show();
+                            afficheRepertoire();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -58,6 +58,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.Locale;
 import java.util.concurrent.ExecutionException;
 
@@ -110,6 +111,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
     private Boolean hasCameraDevice = false;
     private Uri currentUri = null;
     private Uri futureUri = null;
+    private ArrayDeque<Uri> playlistQueue = new ArrayDeque<Uri>();
     ActivityResultLauncher<Intent> playlistResultLauncher = null;
     String currentPlaylist = null;
 
@@ -230,17 +232,20 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
             StringBuilder sb = new StringBuilder();
             String line = br.readLine();
             Integer lineNb = 0;
+            playlistQueue.clear();
 
             while (line != null) {
-                // Only the first line is opened as a document. Later lines are logged and
-                // collected into everything but not opened.
+                // The first line is opened now. Later lines are queued, and each becomes futureUri
+                // in turn, opened when scrolling passes the end of the document before it.
                 if (lineNb == 0) openUriFile(Uri.parse(line));
+                else playlistQueue.add(Uri.parse(line));
                 Log.d("PDF Prompter PoC", "Ligne " + lineNb + " : " + line);
                 sb.append(line);
                 sb.append(System.lineSeparator());
                 line = br.readLine();
                 lineNb++;
             }
+            futureUri = playlistQueue.poll();
             String everything = sb.toString();
             Log.d("PDF Prompter PoC", "everything : "  + everything);
         }
@@ -290,6 +295,10 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
 
             case R.id.action_up:
                 goUp();
+                break;
+
+            case R.id.action_playlists:
+                playlistResultLauncher.launch(new Intent(getContext(), PlaylistBrowser.class));
                 break;
 
             case R.id.action_camera:
@@ -431,7 +440,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         if (nbTick < 0f) nbTick = 0f;
 
         if (pdfView != null)
-            pdfView.setPositionOffset(0);
+            pdfView.setPositionOffset(nbTick / nbTicksMax);
     }
 
     @Override
@@ -500,7 +509,8 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                 // positive nbTick gives Infinity, which takes the end-of-document branch.
                 positionOffset = nbTick / nbTicksMax;
                 // Past the end of the document, scrolling stops. futureUri is opened next when
-                // set; otherwise only a toast is shown.
+                // set (the next document of the playlist being played); otherwise only a toast is
+                // shown.
                 if (positionOffset > 1)
                     {
                         isScrolling = false; // arrêter la boucle du défilement
@@ -509,6 +519,10 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
 
                         if (futureUri != null) {
                             openUriFile(futureUri); // ouvrir le fichier suivant si il existe
+                            futureUri = playlistQueue.poll();
+                            // The next document opens at its top, so the ticks restart from there.
+                            // Otherwise a tick still queued would end it at once.
+                            nbTick = 0f;
                             if (myMenu != null)
                                 myMenu.findItem(R.id.action_start_stop).setIcon(R.drawable.start_scroll);
                         } else
@@ -644,15 +658,6 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         keycodeOpenFile = mySettings.getInt("keycodeOpenFile", 0);
         ((MainActivity) getActivity()).setKeycodeSlowerValue(mySettings.getInt("keycodeSlower", 0));
         ((MainActivity) getActivity()).setKeycodeFasterValue(mySettings.getInt("keycodeFaster", 0));
-
-        Log.d("PDF Prompter PoC", "Dans onResume avant test currentPlaylist à null");
-
-        // The stored playlist is opened again on every resume, reloading its first document.
-        if (currentPlaylist != null) {
-            Log.d("PDF Prompter PoC", "currentPlaylist n'est pas null");
-            playMyplaylist(currentPlaylist);
-        }
-
 
     }
 

@@ -2,12 +2,15 @@ package com.sylefen.apdfprompter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -17,9 +20,12 @@ import com.github.barteksc.pdfviewer.PDFView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app as a phone does and reaches its screens the way a user does. */
@@ -79,6 +85,26 @@ final class App {
 
     void menu(int item) {
         shadowOf(activity).clickMenuItem(item);
+        idle();
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add((String) list.getAdapter().getItem(i));
+        return rows;
+    }
+
+    /** Taps a button of a row, as the list shows it. */
+    static void clickRow(ListView list, int row, int button) {
+        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
+        idle();
+    }
+
+    /** Types a name in the file name dialog on screen and saves it. */
+    static void enterName(String name) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.nom_fic_short)).setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
 

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +19,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,24 +42,16 @@ public class VideoBrowserTest {
     }
 
     private List<String> rows() {
-        ListAdapter adapter = ((ListView) browser.findViewById(R.id.maListe)).getAdapter();
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) rows.add((String) adapter.getItem(i));
-        return rows;
+        return App.rows(browser.findViewById(R.id.maListe));
     }
 
     private void click(int row, int button) {
-        ListView list = browser.findViewById(R.id.maListe);
-        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
-        App.idle();
+        App.clickRow(browser.findViewById(R.id.maListe), row, button);
     }
 
     private void rename(int row, String name) {
         click(row, R.id.btnRename);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.nom_fic_short)).setText(name);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        App.idle();
+        App.enterName(name);
     }
 
     private String read(Uri uri) throws Exception {
