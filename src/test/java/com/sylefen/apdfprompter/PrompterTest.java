@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -89,5 +90,14 @@ public class PrompterTest {
         App.idle();
         assertEquals(R.drawable.record_start, shadowOf(record.getDrawable()).getCreatedFromResId());
         assertEquals("Vidéo " + videos[0] + " enregistrée", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void videosButtonListsNothingBeforeTheFirstRecording() {
+        App app = new App();
+        app.openPrompter();
+        app.activity.findViewById(R.id.buttonCamPlay).performClick();
+        VideoBrowser browser = Robolectric.buildActivity(VideoBrowser.class, shadowOf(app.activity).getNextStartedActivity()).setup().get();
+        assertTrue(App.rows(browser.findViewById(R.id.maListe)).isEmpty());
     }
 }
