@@ -64,6 +64,13 @@ public class PlaylistBrowser extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(playPlaylistMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshListMessageReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         Log.d("PDF Prompter PoC", "Appel de onSupportNavigateUp");
         finish();
@@ -165,12 +172,13 @@ public class PlaylistBrowser extends AppCompatActivity {
                         Log.d("PDF Prompter PoC", "nouvelle playlist : " + nouveauNom);
                         try {
                             // createNewFile() returns false rather than throwing if the file
-                            // appeared meanwhile. A failure to create is only printed.
+                            // appeared meanwhile. A failure to create shows the red alert.
                             nouveauFic.createNewFile();
                             Toast.makeText(getApplicationContext(), "Fichier "+ nomCourt + " créé", Toast.LENGTH_LONG).show();
                             afficheRepertoire();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            boiteAlerteRouge("Alert", getApplicationContext().getString(R.string.file_not_created));
                         }
                     }
                 }

@@ -75,7 +75,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
     private Float nbTicksParPage = 1200f;
 
     private Integer nbPages = 0; // nombre de pages du PDF en cours
-    private Boolean  isScrolling = false; // si le texte est en cours d'affichage
+    private volatile Boolean  isScrolling = false; // si le texte est en cours d'affichage
 
     // Mémoire des combinaisons de touches
     private Integer keycodeStartStop = 0;
@@ -122,7 +122,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
      */
     Thread avanceScroll = new Thread() {
 
-        Boolean okToRun = true;
+        volatile Boolean okToRun = true;
 
         public void run() {
             // attendre le chargement du premier document
@@ -134,7 +134,6 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                 /* ne rien faire si le sleep est interrompu */
                 Log.d("PDF Prompter PoC", "sleep interrompu");
             }
-            okToRun = true;
             while (okToRun) {
                 try {
                     /*
@@ -158,14 +157,8 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         //coupure qui doit rendre la main à l'autre thread rapidement
         public void interrupt() {
             // Clears the loop flag before the real interrupt, so the loop exits after its current
-            // sleep. The calling thread is held for a second while this happens.
+            // sleep.
             okToRun = false;
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                /* ne rien faire si le sleep est interrompu */
-                Log.d("PDF Prompter PoC", "sleep interrompu");
-            }
             super.interrupt();
         }
     };
@@ -536,7 +529,8 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         };
 
         // démarrage du thread sous fonction de la vitesse
-        avanceScroll.start();
+        // Started once: the view can be made again for the same fragment.
+        if (avanceScroll.getState() == Thread.State.NEW) avanceScroll.start();
 
         return iAmThisView;
     }
@@ -760,12 +754,21 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         }
         catch (FileNotFoundException f) {
             f.printStackTrace();
+            boitealerte(getString(R.string.alert), getString(R.string.file_not_opened));
         }
         catch (Exception e) {
             // gestionaire d'erreur d'ouverture du fichier
             e.printStackTrace();
+            boitealerte(getString(R.string.alert), getString(R.string.file_not_opened));
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Left by back or by a rotation as well as by Up: the loop stops with this fragment.
+        avanceScroll.interrupt();
     }
 
     @Override

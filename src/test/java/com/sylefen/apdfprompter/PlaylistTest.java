@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -87,7 +88,8 @@ public class PlaylistTest {
     public void playlistsAreCreatedFilledAndDeletedFromThePrompter() throws Exception {
         ShadowActivity.IntentForResult request = openPlaylists();
         assertEquals(PlaylistBrowser.class.getName(), request.intent.getComponent().getClassName());
-        PlaylistBrowser browser = Robolectric.buildActivity(PlaylistBrowser.class, request.intent).setup().get();
+        ActivityController<PlaylistBrowser> first = Robolectric.buildActivity(PlaylistBrowser.class, request.intent).setup();
+        PlaylistBrowser browser = first.get();
         ListView list = browser.findViewById(R.id.maListe);
 
         browser.findViewById(R.id.button_add_playlist).performClick();
@@ -100,7 +102,7 @@ public class PlaylistTest {
         App.enterName("show");
         assertEquals(browser.getString(R.string.file_exists), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(Arrays.asList("show"), App.rows(list));
-        browser.finish();
+        first.pause().stop().destroy();
 
         openThroughThePicker("start_pdf_fr");
         browser = Robolectric.buildActivity(PlaylistBrowser.class, openPlaylists().intent).setup().get();
@@ -111,10 +113,13 @@ public class PlaylistTest {
         App.clickRow(list, 0, R.id.btnDelete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(playlist("show").exists());
+        int toasts = ShadowToast.shownToastCount();
         confirm.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         App.idle();
         assertFalse(playlist("show").exists());
         assertEquals(new ArrayList<String>(), App.rows(list));
+        // "deleted", then the emptied list of the screen on show, and none from the screen left before.
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
@@ -43,6 +44,18 @@ public class PrompterTest {
         flip.setScale(-1f, 1f);
         assertFalse(mirrored.sameAs(plain));
         assertTrue(mirrored.sameAs(Bitmap.createBitmap(plain, 0, 0, plain.getWidth(), plain.getHeight(), flip, false)));
+    }
+
+    @Test
+    public void leavingThePrompterWithBackStopsItsScrollLoop() throws InterruptedException {
+        App app = new App();
+        Thread loop = app.openPrompter().avanceScroll;
+        app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        App.idle();
+        assertTrue(app.screen() instanceof FirstFragment);
+        loop.join(2000);
+        assertFalse(loop.isAlive());
     }
 
     @Test
