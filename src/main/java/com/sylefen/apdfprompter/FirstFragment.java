@@ -148,7 +148,7 @@ public class FirstFragment extends Fragment {
         {
             uri = getContext().getResources().openRawResource(R.raw.start_pdf_en);
         }
-        pdfView = (PDFView)view.findViewById(R.id.pdfPrompterView);
+        pdfView = view.findViewById(R.id.pdfPrompterView);
 
         // And now we fill the pdfview with the standard PDF
         pdfView.fromStream(uri).load();
@@ -171,7 +171,7 @@ public class FirstFragment extends Fragment {
             public void onClick(View view) {
 
                 // preventing double, using threshold of 1200 ms
-                if (SystemClock.elapsedRealtime() > lastClickTime + (long) 1200 &&
+                if (SystemClock.elapsedRealtime() > lastClickTime + 1200 &&
                 NavHostFragment.findNavController(FirstFragment.this).getCurrentDestination().getId() ==
                         R.id.FirstFragment
                 )

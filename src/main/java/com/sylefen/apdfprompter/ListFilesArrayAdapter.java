@@ -95,7 +95,7 @@ public class ListFilesArrayAdapter extends BaseAdapter implements ListAdapter {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View view = View.inflate(context, R.layout.newfilename, null);
-        final EditText codeText = (EditText) view.findViewById(R.id.nom_fic_short);
+        final EditText codeText = view.findViewById(R.id.nom_fic_short);
         codeText.setText(nomFic);
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, which both buttons

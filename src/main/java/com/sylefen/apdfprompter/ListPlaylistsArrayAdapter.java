@@ -80,12 +80,12 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
             v = vi.inflate(R.layout.playlist_array_adapter, null);
         }
 
-        final TextView leNomFichier = (TextView) v.findViewById(R.id.leNomFichier);
+        final TextView leNomFichier = v.findViewById(R.id.leNomFichier);
 
         final String monElement = (String) getItem(position);
         leNomFichier.setText(monElement);
 
-        final ImageButton addButton = (ImageButton) v.findViewById(R.id.btnAdd);
+        final ImageButton addButton = v.findViewById(R.id.btnAdd);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
             }
         });
 
-        final ImageButton playButton = (ImageButton) v.findViewById(R.id.btnPlay);
+        final ImageButton playButton = v.findViewById(R.id.btnPlay);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
             }
         });
 
-        final ImageButton editButton = (ImageButton) v.findViewById(R.id.btnEdit);
+        final ImageButton editButton = v.findViewById(R.id.btnEdit);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
             }
         });
 
-        final ImageButton deleteButton = (ImageButton) v.findViewById(R.id.btnDelete);
+        final ImageButton deleteButton = v.findViewById(R.id.btnDelete);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -64,13 +64,13 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Log.d("PDF Prompter PoC", "Passage par onCreate de MainActivity avec flavor : lite");
-        this.speedTextView = (TextView) findViewById(R.id.speedTextView);
-        this.speedSeekbar = (SeekBar)findViewById(R.id.speedSeekBar);
+        this.speedTextView = findViewById(R.id.speedTextView);
+        this.speedSeekbar = findViewById(R.id.speedSeekBar);
         this.speedSeekbar.setOnSeekBarChangeListener(sizeSeekBarChangeListener);
-        this.speedLayout = (LinearLayout) findViewById(R.id.speedLayout);
+        this.speedLayout = findViewById(R.id.speedLayout);
         getSupportActionBar().setLogo(R.mipmap.launcher_round);
     }
 

@@ -105,7 +105,7 @@ public class PlaylistBrowser extends AppCompatActivity {
         Collections.sort(listePlaylists);
         // attacher la liste des fichiers au ListView
         ListPlaylistsArrayAdapter adapter = new ListPlaylistsArrayAdapter(listePlaylists, this);
-        ListView maListe = (ListView) findViewById(R.id.maListe);
+        ListView maListe = findViewById(R.id.maListe);
         maListe.setAdapter(adapter);
         maListe.setTextFilterEnabled(true);
     }
@@ -149,7 +149,7 @@ public class PlaylistBrowser extends AppCompatActivity {
         View view = View.inflate(this, R.layout.newfilename, null);
         TextView tv = view.findViewById(R.id.description);
         tv.setText(R.string.enter_new_playlist_name);
-        final EditText codeText = (EditText) view.findViewById(R.id.nom_fic_short);
+        final EditText codeText = view.findViewById(R.id.nom_fic_short);
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
 

@@ -149,7 +149,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                 if (isScrolling) leSuperHandler.sendEmptyMessage(0);
                 // getActivity() is null once the fragment is detached. Without this guard the
                 // speed poll would throw.
-                if ((MainActivity) getActivity() != null)
+                if (getActivity() != null)
                     speedSeekBarValue = ((MainActivity) getActivity()).getSpeedSeekBarValue().floatValue();
             }
         }
@@ -185,12 +185,12 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                 // dimmed layout. 0 hides the overlay and starts scrolling.
                 if (msg.what != 0) {
                     layoutDessusGlobal.setVisibility(View.VISIBLE);
-                    layoutGlobal.setAlpha((float) 0.3);
-                    texteDessusGlobal.setText(((Integer)msg.what).toString());
+                    layoutGlobal.setAlpha(0.3f);
+                    texteDessusGlobal.setText(Integer.toString(msg.what));
                 }
                 else {
                     layoutDessusGlobal.setVisibility(View.INVISIBLE);
-                    layoutGlobal.setAlpha((float) 1);
+                    layoutGlobal.setAlpha(1f);
                     // forceGo skips the delay so the countdown is not run again. startStopScroll
                     // still toggles, so this starts scrolling only if it is off when the countdown
                     // ends.
@@ -478,16 +478,16 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         if (fr.contains("français")) fileInputStream = getContext().getResources().openRawResource(R.raw.explain_pdf_fr);
         else fileInputStream = getContext().getResources().openRawResource(R.raw.explain_pdf_en);
 
-        pdfView = (PDFView)iAmThisView.findViewById(R.id.pdfPrompterView);
+        pdfView = iAmThisView.findViewById(R.id.pdfPrompterView);
         // The help PDF is shown until a file is opened. Its loadComplete sets nbTicksMax for it.
         pdfView.fromStream(fileInputStream).onLoad(this).load();
 
 
-        previewView = (PreviewView) iAmThisView.findViewById(R.id.previewView);
-        previewLayout = (LinearLayout) iAmThisView.findViewById(R.id.previewLayout);
-        layoutDessusGlobal = (LinearLayout) iAmThisView.findViewById(R.id.layoutDessusGlobal);
-        layoutGlobal = (LinearLayout) iAmThisView.findViewById(R.id.layoutGlobal);
-        texteDessusGlobal = (TextView) iAmThisView.findViewById(R.id.texteDessusGlobal);
+        previewView = iAmThisView.findViewById(R.id.previewView);
+        previewLayout = iAmThisView.findViewById(R.id.previewLayout);
+        layoutDessusGlobal = iAmThisView.findViewById(R.id.layoutDessusGlobal);
+        layoutGlobal = iAmThisView.findViewById(R.id.layoutGlobal);
+        texteDessusGlobal = iAmThisView.findViewById(R.id.texteDessusGlobal);
 
         // pour bouger pdfView.setPositionOffset() à chaque tick du thread avanceScroll
         leSuperHandler = new Handler() {
@@ -551,7 +551,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
             }
         });
 
-        recordButton = (ImageButton) view.findViewById(R.id.buttonCamRecord);
+        recordButton = view.findViewById(R.id.buttonCamRecord);
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -738,7 +738,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                     else
                         fileInputStream = getContext().getContentResolver().openInputStream(uriFile);
                 }
-                pdfView = (PDFView)iAmThisView.findViewById(R.id.pdfPrompterView);
+                pdfView = iAmThisView.findViewById(R.id.pdfPrompterView);
                 pdfView.fromStream(fileInputStream).onLoad(this).load();
 
             // Saved only once a stream was opened. Any exception earlier leaves currentUri and the

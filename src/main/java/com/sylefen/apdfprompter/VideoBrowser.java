@@ -65,7 +65,7 @@ public class VideoBrowser extends AppCompatActivity {
             }
         }
         Collections.sort(listeVideos);
-        ListView maListe = (ListView) findViewById(R.id.maListe);
+        ListView maListe = findViewById(R.id.maListe);
         maListe.setAdapter(new ListFilesArrayAdapter(listeVideos, moviesDir, this));
     }
 }
