@@ -518,7 +518,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Here 0 is both the getInt default and the "not assigned" marker. A learned keycode
             // of 0 (KeyEvent.KEYCODE_UNKNOWN) would be saved but still shown as not assigned here.
             textStateStartStop.setText(R.string.non_assigned);
-            textStateStartStop.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateStartStop.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -539,7 +539,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Touche non programmée : mettre l'affichage en conséquence
             stateHome = STATE_NON_ASSIGNED;
             textStateHome.setText(R.string.non_assigned);
-            textStateHome.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateHome.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -556,7 +556,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Touche non programmée : mettre l'affichage en conséquence
             stateUp = STATE_NON_ASSIGNED;
             textStateUp.setText(R.string.non_assigned);
-            textStateUp.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateUp.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -573,7 +573,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Touche non programmée : mettre l'affichage en conséquence
             stateOpenFile = STATE_NON_ASSIGNED;
             textStateOpenFile.setText(R.string.non_assigned);
-            textStateOpenFile.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateOpenFile.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -590,7 +590,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Touche non programmée : mettre l'affichage en conséquence
             stateSlower = STATE_NON_ASSIGNED;
             textStateSlower.setText(R.string.non_assigned);
-            textStateSlower.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateSlower.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -607,7 +607,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             // Touche non programmée : mettre l'affichage en conséquence
             stateFaster = STATE_NON_ASSIGNED;
             textStateFaster.setText(R.string.non_assigned);
-            textStateFaster.setTextColor(Color.rgb(0,0,0)); //#000000 => noir
+            textStateFaster.setTextColor(Color.BLACK);
             //On n'active pas le bouton de test
         }else{
             // Touche déjà programmée dans une précédente session : rien à faire de plus
@@ -645,7 +645,7 @@ public class LearnRemoteFragment extends Fragment  implements FragmentKeyeventLi
             @Override
             public void onShow(DialogInterface arg0) {
                 myAlert.getButton(AlertDialog.BUTTON_POSITIVE)
-                        .setTextColor(Color.rgb(0,0,255)); //Blue
+                        .setTextColor(Color.BLUE);
             }
         });
 

@@ -40,7 +40,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
     /**
      * The adapter keeps the caller's list itself, not a copy. Preferences come from the file named
      * by MainActivity.getPrefsName(), so "currentUri" and "currentPlaylist" are shared with the
-     * rest of the app. Mode 0 is private.
+     * rest of the app.
      */
     public ListPlaylistsArrayAdapter(ArrayList<String> list, Context context) {
         this.list = list;
@@ -48,7 +48,7 @@ public class ListPlaylistsArrayAdapter extends BaseAdapter implements ListAdapte
         // Static, and rewritten on every construction, but always with the same value from
         // MainActivity.
         PREFS_NAME = MainActivity.getPrefsName();
-        mySettings = context.getSharedPreferences(PREFS_NAME, 0);
+        mySettings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     @Override

@@ -348,7 +348,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
     }
 
     private void startStopScroll(Boolean forceGo) {
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("ApdfPrompter", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("ApdfPrompter", Context.MODE_PRIVATE);
         // Delay in seconds before scrolling starts, where 0 starts at once. With 3, the overlay
         // shows 3, 2 and 1, one second apart, and then scrolling begins.
         final Integer delayedStart = sharedPreferences.getInt("dropdown_delay", 0);
@@ -634,7 +634,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         //Definir le titre
         ((MainActivity) getActivity()).setActionBarTitle(MainActivity.secondFragment);
 
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences("ApdfPrompter", 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("ApdfPrompter", Context.MODE_PRIVATE);
         Boolean isSelectedMirrorMode = sharedPreferences.getBoolean("switch_mirror", false);
         // The lens choice is read here and used by startCamera. A change applies only when the
         // camera is next bound.
@@ -701,8 +701,8 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
-        // 733 is REQUEST_CLOUD_FILE. A cancelled picker returns null data and is ignored.
-        if (requestCode == 733) {
+        // A cancelled picker returns null data and is ignored.
+        if (requestCode == REQUEST_CLOUD_FILE) {
             if (resultData != null) {
                 openUriFile(resultData.getData());
             }
