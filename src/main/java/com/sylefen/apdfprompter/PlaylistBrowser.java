@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,7 +40,6 @@ public class PlaylistBrowser extends AppCompatActivity {
         setContentView(R.layout.playlist_browser);
 
         findViewById(R.id.button_add_playlist).setOnClickListener(new View.OnClickListener() {
-            private Long lastClickTime = (long)0;
             @Override
             public void onClick(View v) {
                 creeNouvellePlaylist();
@@ -84,7 +82,6 @@ public class PlaylistBrowser extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             Log.d("PDF Prompter PoC", "Message reçu dans PlaylistBrowser");
-            Uri.parse("content://bla");
             finish();
         }
     };

@@ -98,7 +98,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
     private TextView texteDessusGlobal;
     private ImageButton recordButton;
     private Handler waitToStartHandler;
-    private Handler leSuperHandler;
+    private Handler scrollHandler;
     private MainActivity monActivite;
     private int REQUEST_CODE_PERMISSIONS = 101;
     private final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO"};
@@ -117,7 +117,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
 
     /**
      * Background loop that paces scrolling. It never touches views itself: each tick only posts a
-     * message to leSuperHandler, which runs on the main thread. It also refreshes
+     * message to scrollHandler, which runs on the main thread. It also refreshes
      * speedSeekBarValue from the activity on every pass, so speed changes apply within one tick.
      */
     Thread avanceScroll = new Thread() {
@@ -146,7 +146,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                 }
                 // Ticks are only posted while isScrolling is true. Pausing leaves the loop running
                 // but idle.
-                if (isScrolling) leSuperHandler.sendEmptyMessage(0);
+                if (isScrolling) scrollHandler.sendEmptyMessage(0);
                 // getActivity() is null once the fragment is detached. Without this guard the
                 // speed poll would throw.
                 if (getActivity() != null)
@@ -490,7 +490,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         texteDessusGlobal = iAmThisView.findViewById(R.id.texteDessusGlobal);
 
         // pour bouger pdfView.setPositionOffset() à chaque tick du thread avanceScroll
-        leSuperHandler = new Handler() {
+        scrollHandler = new Handler() {
             public void handleMessage(Message msg) {
                 Float positionOffset = 0f;
 
@@ -544,8 +544,6 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
         view.findViewById(R.id.buttonCamPlay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File moviesDir = new File(getContext().getExternalFilesDir(null).toString() + "/Movies");
-
                 Intent myIntent = new Intent(getContext(), VideoBrowser.class);
                 startActivity(myIntent);
             }
@@ -581,8 +579,7 @@ public class SecondFragment extends Fragment implements OnLoadCompleteListener, 
                                 .format(System.currentTimeMillis())
                                 + ".mp4";
 
-                        String lePAthdeLauidioStore = moviesDir.getAbsolutePath() + "/" + nomDeFichiermovie;
-                        File videoStore = new File(lePAthdeLauidioStore);
+                        File videoStore = new File(moviesDir.getAbsolutePath() + "/" + nomDeFichiermovie);
                         Log.d("PDF Prompter PoC", "************************************Enregistrement dans " + videoStore.getAbsolutePath());
                         videoRecordInProgress = true;
                         recordButton.setImageResource(R.drawable.record_stop);
